@@ -29,9 +29,13 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.chad.library.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.m
 import com.quexin.pickmedialib.n
 import com.xinlan.imageeditlibrary.editimage.view.PaintView
@@ -164,8 +168,8 @@ class EditImageActivity : BaseActivity() {
                 listOf(R.mipmap.ic_edit_image_graffiti,
                     R.mipmap.ic_edit_image_text,
                     R.mipmap.sticker_icon))
-        editTabAdapter.K(
-            d_2 { _, _, position ->
+        editTabAdapter.setOnItemClickListener(
+            OnItemClickListener { _, _, position ->
                 modeIndex = position + 1
                 showPanel(modeIndex)
             })
@@ -216,8 +220,8 @@ class EditImageActivity : BaseActivity() {
         })
         // 画笔颜色
         val graffitiColorAdapter = ColorAdapter()
-        graffitiColorAdapter.K(
-            d_2 { _, _, position ->
+        graffitiColorAdapter.setOnItemClickListener(
+            OnItemClickListener { _, _, position ->
                 if (graffitiColorAdapter.selectItem(position)) {
                     findViewById<PaintView>(ViewIds.paintPanel).setColor(graffitiColorAdapter.getItem(position))
                 }
@@ -297,8 +301,8 @@ class EditImageActivity : BaseActivity() {
             typefaceList.add("typeface/$it")
         }
         val typefaceAdapter = TypefaceAdapter(typefaceList)
-        typefaceAdapter.K(
-            d_2 { _, _, position ->
+        typefaceAdapter.setOnItemClickListener(
+            OnItemClickListener { _, _, position ->
                 if (typefaceAdapter.selectItem(position)) {
                     findViewById<TextStickerView>(ViewIds.textStickerPanel).setTypeface(typefaceAdapter.getTypeface(
                         position))
@@ -312,8 +316,8 @@ class EditImageActivity : BaseActivity() {
 
         // 字体颜色
         val colorAdapter = TextColorAdapter()
-        colorAdapter.K(
-            d_2 { _, _, position ->
+        colorAdapter.setOnItemClickListener(
+            OnItemClickListener { _, _, position ->
                 if (colorAdapter.selectItem(position)) {
                     findViewById<TextStickerView>(ViewIds.textStickerPanel).setTextColor(colorAdapter.getItem(position))
                 }
@@ -395,8 +399,8 @@ class EditImageActivity : BaseActivity() {
     private fun setupStickerPanel() {
         // 贴纸列表
         val stickerAdapter = StickerAdapter(R.layout.item_sticker)
-        stickerAdapter.K(
-            d_2 { _, _, position ->
+        stickerAdapter.setOnItemClickListener(
+            OnItemClickListener { _, _, position ->
                 // 加载贴纸到渲染层
                 Glide.with(this)
                     .asBitmap()
@@ -618,11 +622,11 @@ class EditImageActivity : BaseActivity() {
             setScaleEnabled(false)
         }
         mRedoUndoController.setButtonsEnabled(false)
-        g.c.a.o.n.i(showLayout,
+        QMUIViewHelper.slideIn(showLayout,
             200,
             null,
             true,
-            g.c.a.o.e_2.BOTTOM_TO_TOP)
+            QMUIDirection.BOTTOM_TO_TOP)
     }
 
     /**
@@ -638,11 +642,11 @@ class EditImageActivity : BaseActivity() {
         }
         // 允许撤销重做
         mRedoUndoController.setButtonsEnabled(true)
-        g.c.a.o.n.j(showLayout,
+        QMUIViewHelper.slideOut(showLayout,
             200,
             null,
             true,
-            g.c.a.o.e_2.TOP_TO_BOTTOM)
+            QMUIDirection.TOP_TO_BOTTOM)
     }
 
     /**
@@ -696,14 +700,14 @@ class EditImageActivity : BaseActivity() {
                 if (findViewById<QMUIAlphaImageButton>(ViewIds.undoBtn).visibility == View.VISIBLE ||
                     findViewById<QMUIAlphaImageButton>(ViewIds.redoBtn).visibility == View.VISIBLE
                 ) {
-                    com.qmuiteam.qmui.widget.dialog.b.a(this)
-                        .z("编辑的图片还未保存,确认退出吗？")
-                        .c("取消",
+                    QMUIDialog.MessageDialogBuilder(this)
+                        .setMessage("编辑的图片还未保存,确认退出吗？")
+                        .addAction("取消",
                             DismissDialogListener)
-                        .c("确定") { dialog, _ ->
+                        .addAction("确定") { dialog, _ ->
                             dialog.dismiss()
                             super.handleBackPressed()
-                        }.t()
+                        }.show()
                 } else {
                     super.handleBackPressed()
                 }
@@ -718,8 +722,8 @@ class EditImageActivity : BaseActivity() {
     /**
      * A shared stateless listener that only dismisses the dialog.
      */
-    private object DismissDialogListener : com.qmuiteam.qmui.widget.dialog.c.b {
-        override fun a(dialog: com.qmuiteam.qmui.widget.dialog.b, index: Int) {
+    private object DismissDialogListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog, index: Int) {
             dialog.dismiss()
         }
     }

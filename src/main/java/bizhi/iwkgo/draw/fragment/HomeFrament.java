@@ -26,7 +26,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import g.c.a.o.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,20 +72,20 @@ public class HomeFrament extends AdFragment {
     private void onCategoryClick(BaseQuickAdapter adapter, View view, int position) {
         // Overwrites any earlier pick. The position comes straight from the adapter's click
         // callback.
-        selectedUrl = categoryAdapter.t(position).getImg();
+        selectedUrl = categoryAdapter.getItem(position).getImg();
         showAd();
     }
 
     private void onAnimeClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedUrl = animeAdapter.t(position).getImg();
-        Log.d("TAG", "id: "+animeAdapter.t(position).getId());
+        selectedUrl = animeAdapter.getItem(position).getImg();
+        Log.d("TAG", "id: "+animeAdapter.getItem(position).getId());
         showAd();
     }
 
     private void onTabClick(BaseQuickAdapter adapter, View view, int position) {
         tabAdapter.O(position);
         // Replaces the grid contents with the wallpapers for the tab name at this position.
-        animeAdapter.G(DataSource.getWallpapers(tabAdapter.t(position)));
+        animeAdapter.setList(DataSource.getWallpapers(tabAdapter.getItem(position)));
     }
 
     private List<String> bannerUrls() {
@@ -129,7 +129,7 @@ public class HomeFrament extends AdFragment {
         categoryAdapter = new CategoryAdapter(DataSource.getWallpapers("建筑"));
         list1.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         list1.setAdapter(categoryAdapter);
-        categoryAdapter.K((adapter, view, position) -> {
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             onCategoryClick(adapter, view, position);
         });
     }
@@ -139,9 +139,9 @@ public class HomeFrament extends AdFragment {
         list2.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The span count given to GridSpaceDecoration must equal the GridLayoutManager's, which is
         // 2 here.
-        list2.addItemDecoration(new GridSpaceDecoration(2, f_2.a(getContext(), 15), f_2.a(getContext(), 15)));
+        list2.addItemDecoration(new GridSpaceDecoration(2, QMUIDisplayHelper.dp2px(getContext(), 15), QMUIDisplayHelper.dp2px(getContext(), 15)));
         list2.setAdapter(animeAdapter);
-        animeAdapter.K((adapter, view, position) -> {
+        animeAdapter.setOnItemClickListener((adapter, view, position) -> {
             onAnimeClick(adapter, view, position);
         });
     }
@@ -151,9 +151,9 @@ public class HomeFrament extends AdFragment {
         tabsList.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // The span count of 4 matches the GridLayoutManager and the four tab names. The two gap
         // arguments are 0 and 20.
-        tabsList.addItemDecoration(new GridSpaceDecoration(4, f_2.a(getContext(), 0), f_2.a(getContext(), 20)));
+        tabsList.addItemDecoration(new GridSpaceDecoration(4, QMUIDisplayHelper.dp2px(getContext(), 0), QMUIDisplayHelper.dp2px(getContext(), 20)));
         tabsList.setAdapter(tabAdapter);
-        tabAdapter.K((adapter, view, position) -> {
+        tabAdapter.setOnItemClickListener((adapter, view, position) -> {
             onTabClick(adapter, view, position);
         });
     }
@@ -166,7 +166,7 @@ public class HomeFrament extends AdFragment {
     @Override
     protected void initViews() {
         // All bound views must be set before this runs, since each init step below uses them.
-        topbar.t("壁纸");
+        topbar.setTitle("壁纸");
         initCategoryList();
         initTabList();
         initAnimeList();

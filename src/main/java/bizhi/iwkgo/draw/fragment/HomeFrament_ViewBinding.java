@@ -18,7 +18,12 @@ import com.youth.banner.Banner;
  * fragment.
  */
 public class HomeFrament_ViewBinding implements Unbinder {
+    private HomeFrament target;
+    private View source;
+
     public HomeFrament_ViewBinding(final HomeFrament target, View source) {
+        this.target = target;
+        this.source = source;
         // Throws if the layout lacks this id or the view has another type. The string names the
         // field in that error.
         target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
@@ -52,5 +57,19 @@ public class HomeFrament_ViewBinding implements Unbinder {
                 target.onClick(source);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target.topbar = null;
+        target.list1 = null;
+        target.tabsList = null;
+        target.list2 = null;
+        target.mBanner = null;
+        for (int id : new int[]{R.id.menu1, R.id.menu2, R.id.menu3, R.id.menu4}) {
+            source.findViewById(id).setOnClickListener(null);
+        }
+        source = null;
+        target = null;
     }
 }

@@ -14,7 +14,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * Binds SettingFragment's top bar and routes all three clicks to viewClick().
  */
 public class SettingFragment_ViewBinding implements Unbinder {
+    private SettingFragment target;
+    private View source;
+
     public SettingFragment_ViewBinding(final SettingFragment target, View source) {
+        this.target = target;
+        this.source = source;
         // A missing or wrongly typed view throws here, and the error names the field.
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
         // Debounced, so a second tap that comes before the first is handled is ignored.
@@ -36,5 +41,15 @@ public class SettingFragment_ViewBinding implements Unbinder {
                 target.viewClick(source);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target.topBar = null;
+        for (int id : new int[]{R.id.feedback, R.id.policy, R.id.layoutPrivacy}) {
+            source.findViewById(id).setOnClickListener(null);
+        }
+        source = null;
+        target = null;
     }
 }

@@ -25,7 +25,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import g.c.a.o.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,15 +83,15 @@ public class Tab2Frament extends AdFragment {
         avatarAdapter = new AvatarAdapter(DataSource.getAvatars("卡通").subList(0, 120));
         list.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // The span count of 3 matches the GridLayoutManager above. Both gap arguments are 9.
-        list.addItemDecoration(new GridSpaceDecoration(3, f_2.a(getContext(), 9), f_2.a(getContext(), 9)));
+        list.addItemDecoration(new GridSpaceDecoration(3, QMUIDisplayHelper.dp2px(getContext(), 9), QMUIDisplayHelper.dp2px(getContext(), 9)));
         list.setAdapter(avatarAdapter);
-        avatarAdapter.K((adapter, view, position) -> {
+        avatarAdapter.setOnItemClickListener((adapter, view, position) -> {
             onAvatarClick(adapter, view, position);
         });
     }
 
     private void onAvatarClick(BaseQuickAdapter adapter, View view, int position) {
-        selectedUrl = avatarAdapter.t(position).getImg();
+        selectedUrl = avatarAdapter.getItem(position).getImg();
         showAd();
     }
 
@@ -109,7 +109,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topbar.t("头像");
+        topbar.setTitle("头像");
         initAvatarList();
         initBanner();
     }

@@ -18,7 +18,12 @@ import com.youth.banner.Banner;
  * missing from the layout throws here.
  */
 public class Tab2Frament_ViewBinding implements Unbinder {
+    private Tab2Frament target;
+    private View source;
+
     public Tab2Frament_ViewBinding(final Tab2Frament target, View source) {
+        this.target = target;
+        this.source = source;
         // The string names the field in the error thrown when the view is absent or of another
         // type.
         target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
@@ -62,5 +67,17 @@ public class Tab2Frament_ViewBinding implements Unbinder {
                 target.onClick(source);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        target.topbar = null;
+        target.list = null;
+        target.mBanner = null;
+        for (int id : new int[]{R.id.diy, R.id.menu1, R.id.menu2, R.id.menu3, R.id.menu4, R.id.menu5}) {
+            source.findViewById(id).setOnClickListener(null);
+        }
+        source = null;
+        target = null;
     }
 }

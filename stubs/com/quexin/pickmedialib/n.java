@@ -1,0 +1,21 @@
+package com.quexin.pickmedialib;
+
+/**
+ * Stand-in for the media picker's request (not served): what to pick and how many.
+ */
+public class n {
+
+    int type;
+    int count = 1;
+
+    /**
+     * Asks for pictures.
+     */
+    public void j() {
+        type = 1;
+    }
+
+    public void k(int count) {
+        this.count = count;
+    }
+}
