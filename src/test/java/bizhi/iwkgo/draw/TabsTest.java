@@ -90,11 +90,13 @@ public class TabsTest {
         View home = showTab(0);
         assertEquals(pictures(DataSource.getWallpapers("动漫")), shown(home, R.id.list2));
         RecyclerView tabs = home.findViewById(R.id.tabsList);
+        int selected = ((TextView) tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getCurrentTextColor();
         tap(tabs, 1);
         TextView picked = tabs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text);
         TextView other = tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text);
         assertEquals("游戏", picked.getText().toString());
-        assertNotEquals(other.getCurrentTextColor(), picked.getCurrentTextColor());
+        assertEquals(selected, picked.getCurrentTextColor());
+        assertNotEquals(selected, other.getCurrentTextColor());
         assertEquals(pictures(DataSource.getWallpapers("游戏")), shown(home, R.id.list2));
     }
 
