@@ -202,6 +202,8 @@ public class EditorTest {
         stroke();
         assertNotSame(edited, apply(R.id.graffitiDoneButton));
         assertFalse(shown(R.id.redoBtn));
+        tap(editor.findViewById(R.id.undoBtn));
+        assertTrue(original.sameAs(picture()));
     }
 
     @Test
