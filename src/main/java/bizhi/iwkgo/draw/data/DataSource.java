@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Reads the catalogue file, one picture a line: kind (w wallpaper, a avatar), category, id and
- * the picture's file under the app's assets.
+ * the number of its picture under the app's assets.
  */
 public class DataSource {
 
@@ -32,7 +32,7 @@ public class DataSource {
             while ((line = reader.readLine()) != null) {
                 String[] fields = line.split(" ");
                 if (fields[0].equals(kind) && fields[1].equals(category)) {
-                    pictures.add(new Picture(Integer.parseInt(fields[2]), ASSETS + fields[3]));
+                    pictures.add(new Picture(Integer.parseInt(fields[2]), ASSETS + fields[3] + ".png"));
                 }
             }
         } catch (IOException e) {
