@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the media picker (not served): launches the system picker for pictures and hands
+ * back the picked addresses.
+ */
 package com.quexin.pickmedialib;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-/**
- * Stand-in for the media picker (not served): launches the system picker for pictures and hands
- * back the picked addresses.
- */
 public class m extends ActivityResultContract<n, m.Result> {
 
     public static class Media {

@@ -1,8 +1,8 @@
-package com.quexin.pickmedialib;
-
-/**
+/*
  * Stand-in for the media picker's request (not served): what to pick and how many.
  */
+package com.quexin.pickmedialib;
+
 public class n {
 
     int type;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the picture preview library (not served): shows one picture full screen until it
+ * is tapped (H) or backed out of (I).
+ */
 package f.a.a;
 
 import android.app.Dialog;
@@ -6,10 +10,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-/**
- * Stand-in for the picture preview library (not served): shows one picture full screen until it
- * is tapped (H) or backed out of (I).
- */
 public class a {
 
     private Context context;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the image-edit library's PaintView (not served): finger strokes on a transparent
+ * layer the size of the view, with a pen and an eraser. Hiding the view clears the layer.
+ */
 package com.xinlan.imageeditlibrary.editimage.view;
 
 import android.content.Context;
@@ -11,10 +15,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Stand-in for the image-edit library's PaintView (not served): finger strokes on a transparent
- * layer the size of the view, with a pen and an eraser. Hiding the view clears the layer.
- */
 public class PaintView extends View {
 
     private final Paint pen = stroke(25);

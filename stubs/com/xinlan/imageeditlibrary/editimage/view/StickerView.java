@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the image-edit library's StickerView (not served): stickers over the picture,
+ * each placed by its own matrix; dragging moves the topmost sticker under the finger.
+ */
 package com.xinlan.imageeditlibrary.editimage.view;
 
 import android.content.Context;
@@ -10,10 +14,6 @@ import android.view.View;
 
 import java.util.LinkedHashMap;
 
-/**
- * Stand-in for the image-edit library's StickerView (not served): stickers over the picture,
- * each placed by its own matrix; dragging moves the topmost sticker under the finger.
- */
 public class StickerView extends View {
 
     public static class Item {

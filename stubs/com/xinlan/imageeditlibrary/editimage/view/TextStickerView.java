@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the image-edit library's TextStickerView (not served): one line of text over the
+ * picture that dragging moves; tapping it focuses its text field.
+ */
 package com.xinlan.imageeditlibrary.editimage.view;
 
 import android.content.Context;
@@ -10,10 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-/**
- * Stand-in for the image-edit library's TextStickerView (not served): one line of text over the
- * picture that dragging moves; tapping it focuses its text field.
- */
 public class TextStickerView extends View {
 
     /** Where the text is centred, its scale and its rotation in degrees. */

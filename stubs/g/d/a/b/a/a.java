@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the image-edit library's 3x3 matrix helper (not served), backed by
+ * android.graphics.Matrix.
+ */
 package g.d.a.b.a;
 
 import android.graphics.Matrix;
 
-/**
- * Stand-in for the image-edit library's 3x3 matrix helper (not served), backed by
- * android.graphics.Matrix.
- */
 public class a {
 
     private final Matrix matrix = new Matrix();

@@ -1,3 +1,7 @@
+/*
+ * Base screen. Its ad parts are stand-ins: there is no ad service here, so setupAdContainer()
+ * shows no ad and saveImageAfterPermission() hands straight on to saveImageAsync().
+ */
 package bizhi.iwkgo.draw.ad;
 
 import android.os.Bundle;
@@ -8,10 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-/**
- * Base screen. Its ad parts are stand-ins: there is no ad service here, so setupAdContainer()
- * shows no ad and saveImageAfterPermission() hands straight on to saveImageAsync().
- */
 public abstract class BaseActivity extends AppCompatActivity {
 
     private QMUITipDialog progress;

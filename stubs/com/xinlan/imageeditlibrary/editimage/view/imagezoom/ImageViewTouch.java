@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the image-edit library's ImageViewTouch (not served): pinching zooms the picture
+ * while scaling is enabled.
+ */
 package com.xinlan.imageeditlibrary.editimage.view.imagezoom;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-/**
- * Stand-in for the image-edit library's ImageViewTouch (not served): pinching zooms the picture
- * while scaling is enabled.
- */
 public class ImageViewTouch extends ImageViewTouchBase {
 
     private boolean scaleEnabled = true;

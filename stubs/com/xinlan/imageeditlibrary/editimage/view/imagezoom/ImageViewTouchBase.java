@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the image-edit library's ImageViewTouchBase (not served): shows the picture
+ * fitted to the view, with a zoom on top that ImageViewTouch changes.
+ */
 package com.xinlan.imageeditlibrary.editimage.view.imagezoom;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * Stand-in for the image-edit library's ImageViewTouchBase (not served): shows the picture
- * fitted to the view, with a zoom on top that ImageViewTouch changes.
- */
 public class ImageViewTouchBase extends ImageView {
 
     public enum d_2 { FIT_TO_SCREEN }
