@@ -8,6 +8,7 @@ for f in $T/aars/*.aar; do
   for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qo $j -d $T/classes; done
   [ -d $d/assets ] && cp -r $d/assets/. $T/assets/
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then
+    # aapt v1 refuses <id name=>, a format on android: attrs in styleables, and forward @id/ refs.
     find $d/res -name '*.xml' -exec sed -i -E 's/<id name=/<item type="id" name=/g; s/(<attr) format="[^"]*" (name="android:)/\1 \2/; s/(<attr name="android:[^"]*") format="[^"]*"/\1/; s/"@id\//"@+id\//g' {} +
     S+=(-S $d/res); P+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1))
   fi

@@ -13,11 +13,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import bizhi.iwkgo.draw.data.Picture;
 
 /**
  * What the tests do on a screen: tap, wait for the main thread, read what it shows.
@@ -50,6 +55,15 @@ final class Screens {
     static Intent started(Activity activity, View view) throws InterruptedException {
         tap(view);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static List<String> pictures(List<Picture> pictures) {
+        return pictures.stream().map(Picture::getImg).collect(Collectors.toList());
+    }
+
+    /** The addresses of the pictures a list holds. */
+    static List<String> shown(RecyclerView list) {
+        return pictures(((BaseQuickAdapter<Picture, ?>) list.getAdapter()).getData());
     }
 
     static String title(View root) {

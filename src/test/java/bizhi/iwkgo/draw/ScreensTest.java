@@ -17,8 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,16 +53,14 @@ public class ScreensTest {
     @Test
     public void moreShowsItsCategoryPreviewsAPictureAndGoesBack() throws InterruptedException {
         String[] titles = {"情侣", "动态"};
-        List<?>[] expected = {DataSource.getAvatars("情侣"), DataSource.getWallpapers("动态")};
+        List<List<Picture>> expected = Arrays.asList(DataSource.getAvatars("情侣"), DataSource.getWallpapers("动态"));
         for (int i = 0; i < 2; i++) {
             MoreActivity more = open(MoreActivity.class, new Intent().putExtra("type", 2 + i).putExtra("title", titles[i]));
-            View root = more.getWindow().getDecorView();
-            assertEquals(titles[i], title(root));
+            assertEquals(titles[i], title(more.getWindow().getDecorView()));
             RecyclerView list = more.findViewById(R.id.list);
-            assertEquals(TabsTest.pictures((List<Picture>) expected[i]),
-                    TabsTest.pictures(((BaseQuickAdapter<Picture, ?>) list.getAdapter()).getData()));
+            assertEquals(Screens.pictures(expected.get(i)), Screens.shown(list));
             tap(list, 1);
-            assertEquals(((Picture) expected[i].get(1)).getImg(), previewed());
+            assertEquals(expected.get(i).get(1).getImg(), previewed());
             back(more);
         }
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -24,16 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.stream.Collectors;
-
 import bizhi.iwkgo.draw.activty.EditImageActivity;
 import bizhi.iwkgo.draw.activty.FeedbackActivity;
 import bizhi.iwkgo.draw.activty.MainActivity;
 import bizhi.iwkgo.draw.activty.MoreActivity;
 import bizhi.iwkgo.draw.activty.PrivacyActivity;
 import bizhi.iwkgo.draw.data.DataSource;
-import bizhi.iwkgo.draw.data.Picture;
 import bizhi.iwkgo.draw.fragment.HomeFrament;
 import bizhi.iwkgo.draw.fragment.SettingFragment;
 import bizhi.iwkgo.draw.fragment.Tab2Frament;
@@ -54,14 +49,6 @@ public class TabsTest {
     private View showTab(int index) throws InterruptedException {
         tap(((LinearLayout) activity.findViewById(R.id.tabs)).getChildAt(index));
         return activity.getSupportFragmentManager().findFragmentById(R.id.container).getView();
-    }
-
-    static List<String> pictures(List<Picture> pictures) {
-        return pictures.stream().map(Picture::getImg).collect(Collectors.toList());
-    }
-
-    private static List<String> shown(View root, int list) {
-        return pictures(((BaseQuickAdapter<Picture, ?>) ((RecyclerView) root.findViewById(list)).getAdapter()).getData());
     }
 
     private void assertOpensMore(View root, int[] menus, int type, String... titles) throws InterruptedException {
@@ -88,7 +75,7 @@ public class TabsTest {
     @Test
     public void homeCategoryTabMarksItAndFillsTheGrid() throws InterruptedException {
         View home = showTab(0);
-        assertEquals(pictures(DataSource.getWallpapers("动漫")), shown(home, R.id.list2));
+        assertEquals(Screens.pictures(DataSource.getWallpapers("动漫")), Screens.shown(home.findViewById(R.id.list2)));
         RecyclerView tabs = home.findViewById(R.id.tabsList);
         int selected = ((TextView) tabs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text)).getCurrentTextColor();
         tap(tabs, 1);
@@ -97,7 +84,7 @@ public class TabsTest {
         assertEquals("游戏", picked.getText().toString());
         assertEquals(selected, picked.getCurrentTextColor());
         assertNotEquals(selected, other.getCurrentTextColor());
-        assertEquals(pictures(DataSource.getWallpapers("游戏")), shown(home, R.id.list2));
+        assertEquals(Screens.pictures(DataSource.getWallpapers("游戏")), Screens.shown(home.findViewById(R.id.list2)));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import bizhi.iwkgo.draw.R;
@@ -13,9 +14,11 @@ import bizhi.iwkgo.draw.ad.BaseActivity;
 import bizhi.iwkgo.draw.adapter.AnimeAdapter;
 import bizhi.iwkgo.draw.adapter.AvatarAdapter;
 import bizhi.iwkgo.draw.data.DataSource;
+import bizhi.iwkgo.draw.decoration.GridSpaceDecoration;
 
 /**
- * A grid of one category's pictures: avatars for type 2, wallpapers otherwise.
+ * A grid of one category's pictures: avatars for type 2, wallpapers for the home screen's types 1
+ * and 3. Its gaps are those of the avatar and wallpaper grids on the tabs.
  */
 public class MoreActivity extends BaseActivity {
 
@@ -46,7 +49,10 @@ public class MoreActivity extends BaseActivity {
             builder.J();
         });
         RecyclerView list = findViewById(R.id.list);
-        list.setLayoutManager(new GridLayoutManager(this, avatars ? 3 : 2));
+        int span = avatars ? 3 : 2;
+        int gap = QMUIDisplayHelper.dp2px(this, avatars ? 9 : 15);
+        list.setLayoutManager(new GridLayoutManager(this, span));
+        list.addItemDecoration(new GridSpaceDecoration(span, gap, gap));
         list.setAdapter(adapter);
     }
 }

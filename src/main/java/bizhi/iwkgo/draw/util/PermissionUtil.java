@@ -21,7 +21,12 @@ public class PermissionUtil {
     }
 
     public static void request(Activity activity, OnGrantedListener listener, String permission) {
-        boolean allFiles = Build.VERSION.SDK_INT >= 30 && Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission);
+        boolean allFiles = Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission);
+        if (allFiles && Build.VERSION.SDK_INT < 30) {
+            // Before Android 11 there is no all-files access: the album takes the write permission.
+            permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            allFiles = false;
+        }
         if (allFiles ? Environment.isExternalStorageManager()
                 : ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             listener.onGranted();
