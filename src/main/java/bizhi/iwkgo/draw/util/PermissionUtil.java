@@ -21,12 +21,11 @@ public class PermissionUtil {
     }
 
     public static void request(Activity activity, OnGrantedListener listener, String permission) {
-        boolean allFiles = Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission);
-        if (allFiles && Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < 30 && Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             // Before Android 11 there is no all-files access: the album takes the write permission.
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            allFiles = false;
         }
+        boolean allFiles = Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission);
         if (allFiles ? Environment.isExternalStorageManager()
                 : ActivityCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             listener.onGranted();
