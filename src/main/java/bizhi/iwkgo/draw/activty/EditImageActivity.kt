@@ -45,7 +45,6 @@ import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 
 import bizhi.iwkgo.draw.R
-import bizhi.iwkgo.draw.ViewIds
 import bizhi.iwkgo.draw.ad.BaseActivity
 import bizhi.iwkgo.draw.adapter.ColorAdapter
 import bizhi.iwkgo.draw.adapter.EditTabAdapter
@@ -79,10 +78,10 @@ class EditImageActivity : BaseActivity() {
     override fun setupViews() {
         setupTopButtons()
         mRedoUndoController =
-            RedoUndoController(this, findViewById<LinearLayout>(ViewIds.redoUndoPanel))
+            RedoUndoController(this, findViewById<LinearLayout>(R.id.redoUndoPanel))
         loadSourceImage()
         setupEditTabs()
-        setupAdContainer(findViewById<FrameLayout>(ViewIds.bannerContainer))
+        setupAdContainer(findViewById<FrameLayout>(R.id.bannerContainer))
         pickMediaLauncher = registerForActivityResult(m()) {
             // The path is read only when d() holds and b() equals 1.
             if (it.d() && it.b() == 1) {
@@ -94,12 +93,12 @@ class EditImageActivity : BaseActivity() {
 
     private fun setupTopButtons() {
         // 返回按钮
-        findViewById<QMUIAlphaImageButton>(ViewIds.backButton).apply {
+        findViewById<QMUIAlphaImageButton>(R.id.backButton).apply {
             setOnClickListener { onBackPressed() }
         }
 
         // 保存按钮
-        findViewById<QMUIAlphaImageButton>(ViewIds.saveButton).apply {
+        findViewById<QMUIAlphaImageButton>(R.id.saveButton).apply {
             setOnClickListener {
                 // 判断权限
                 PermissionUtil.request(this@EditImageActivity,
@@ -112,7 +111,7 @@ class EditImageActivity : BaseActivity() {
         }
 
         // 选择图片
-        findViewById<QMUIAlphaImageButton>(ViewIds.addImageButton).apply {
+        findViewById<QMUIAlphaImageButton>(R.id.addImageButton).apply {
             setOnClickListener {
                 // 判断权限
                 PermissionUtil.request(this@EditImageActivity,
@@ -173,7 +172,7 @@ class EditImageActivity : BaseActivity() {
                 modeIndex = position + 1
                 showPanel(modeIndex)
             })
-        findViewById<RecyclerView>(ViewIds.recyclerEditImageTab).apply {
+        findViewById<RecyclerView>(R.id.recyclerEditImageTab).apply {
             layoutManager = GridLayoutManager(this@EditImageActivity, 3)
             adapter = editTabAdapter
         }
@@ -181,7 +180,7 @@ class EditImageActivity : BaseActivity() {
         // A missing "mode_index" extra gives 0, so no panel opens. The post delays showPanel until
         // setupViews has returned and the view's queue runs.
         modeIndex = intent.getIntExtra("mode_index", 0)
-        findViewById<ImageViewTouch>(ViewIds.imageEdit).post {
+        findViewById<ImageViewTouch>(R.id.imageEdit).post {
             showPanel(modeIndex)
         }
     }
@@ -197,7 +196,7 @@ class EditImageActivity : BaseActivity() {
 
     private fun setupGraffitiPanel() {
         // 画笔粗细
-        findViewById<SeekBar>(ViewIds.seekbarGraffiti).setOnSeekBarChangeListener(object :
+        findViewById<SeekBar>(R.id.seekbarGraffiti).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) = Unit
 
@@ -205,15 +204,15 @@ class EditImageActivity : BaseActivity() {
 
             // The width is applied only when the thumb is released, not while it is dragged.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                if (findViewById<PaintView>(ViewIds.paintPanel).c()) {
-                    findViewById<PaintView>(ViewIds.paintPanel).apply {
+                if (findViewById<PaintView>(R.id.paintPanel).c()) {
+                    findViewById<PaintView>(R.id.paintPanel).apply {
                         // The seek bar holds width minus 10, so progress 0 gives a 10 px stroke
                         // and progress 15 gives 25 px.
-                        setEraserWidth(this@EditImageActivity.findViewById<SeekBar>(ViewIds.seekbarGraffiti).progress + 10f)
+                        setEraserWidth(this@EditImageActivity.findViewById<SeekBar>(R.id.seekbarGraffiti).progress + 10f)
                     }
                 } else {
-                    findViewById<PaintView>(ViewIds.paintPanel).apply {
-                        setPaintWidth(this@EditImageActivity.findViewById<SeekBar>(ViewIds.seekbarGraffiti).progress + 10f)
+                    findViewById<PaintView>(R.id.paintPanel).apply {
+                        setPaintWidth(this@EditImageActivity.findViewById<SeekBar>(R.id.seekbarGraffiti).progress + 10f)
                     }
                 }
             }
@@ -223,70 +222,70 @@ class EditImageActivity : BaseActivity() {
         graffitiColorAdapter.setOnItemClickListener(
             OnItemClickListener { _, _, position ->
                 if (graffitiColorAdapter.selectItem(position)) {
-                    findViewById<PaintView>(ViewIds.paintPanel).setColor(graffitiColorAdapter.getItem(position))
+                    findViewById<PaintView>(R.id.paintPanel).setColor(graffitiColorAdapter.getItem(position))
                 }
             })
-        findViewById<RecyclerView>(ViewIds.recyclerGraffitiColor).apply {
+        findViewById<RecyclerView>(R.id.recyclerGraffitiColor).apply {
             layoutManager = LinearLayoutManager(this@EditImageActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = graffitiColorAdapter
             (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         }
 
         // 画笔
-        findViewById<QMUIAlphaImageButton>(ViewIds.qibGraffitiP).apply {
+        findViewById<QMUIAlphaImageButton>(R.id.qibGraffitiP).apply {
             isSelected = true
             setOnClickListener {
                 if (!isSelected) {
                     isSelected = true
                     setImageResource(R.mipmap.ic_graffiti_p_s)
-                    this@EditImageActivity.findViewById<QMUIAlphaImageButton>(ViewIds.qibGraffitiE).apply {
+                    this@EditImageActivity.findViewById<QMUIAlphaImageButton>(R.id.qibGraffitiE).apply {
                         isSelected = false
                         setImageResource(R.mipmap.ic_graffiti_e)
                     }
-                    this@EditImageActivity.findViewById<PaintView>(ViewIds.paintPanel).apply { setEraser(false) }
-                    this@EditImageActivity.findViewById<SeekBar>(ViewIds.seekbarGraffiti).apply {
+                    this@EditImageActivity.findViewById<PaintView>(R.id.paintPanel).apply { setEraser(false) }
+                    this@EditImageActivity.findViewById<SeekBar>(R.id.seekbarGraffiti).apply {
                         // This is the inverse of the +10 offset: a paint width of 25 gives
                         // progress 15.
-                        progress = (this@EditImageActivity.findViewById<PaintView>(ViewIds.paintPanel).getPaintWidth()).toInt() - 10
+                        progress = (this@EditImageActivity.findViewById<PaintView>(R.id.paintPanel).getPaintWidth()).toInt() - 10
                     }
                 }
             }
         }
         // 橡皮擦
-        findViewById<QMUIAlphaImageButton>(ViewIds.qibGraffitiE).apply {
+        findViewById<QMUIAlphaImageButton>(R.id.qibGraffitiE).apply {
             setOnClickListener {
                 if (!isSelected) {
-                    this@EditImageActivity.findViewById<QMUIAlphaImageButton>(ViewIds.qibGraffitiP).apply {
+                    this@EditImageActivity.findViewById<QMUIAlphaImageButton>(R.id.qibGraffitiP).apply {
                         isSelected = false
                         setImageResource(R.mipmap.ic_graffiti_p)
                     }
-                    this@EditImageActivity.findViewById<QMUIAlphaImageButton>(ViewIds.qibGraffitiE).apply {
+                    this@EditImageActivity.findViewById<QMUIAlphaImageButton>(R.id.qibGraffitiE).apply {
                         isSelected = true
                         setImageResource(R.mipmap.ic_graffiti_e_s)
                     }
-                    this@EditImageActivity.findViewById<PaintView>(ViewIds.paintPanel).apply { setEraser(true) }
-                    this@EditImageActivity.findViewById<SeekBar>(ViewIds.seekbarGraffiti).apply {
+                    this@EditImageActivity.findViewById<PaintView>(R.id.paintPanel).apply { setEraser(true) }
+                    this@EditImageActivity.findViewById<SeekBar>(R.id.seekbarGraffiti).apply {
                         // This uses the same offset as the paint width, applied to the eraser
                         // width.
                         progress =
-                            (this@EditImageActivity.findViewById<PaintView>(ViewIds.paintPanel).getEraserWidth()).toInt() - 10
+                            (this@EditImageActivity.findViewById<PaintView>(R.id.paintPanel).getEraserWidth()).toInt() - 10
                     }
                 }
             }
         }
 
         // 涂鸦完成
-        findViewById<QMUIAlphaImageButton>(ViewIds.graffitiDoneButton).apply {
+        findViewById<QMUIAlphaImageButton>(R.id.graffitiDoneButton).apply {
             setOnClickListener {
                 applyGraffiti()
             }
         }
 
         // 涂鸦取消
-        findViewById<QMUIAlphaImageButton>(ViewIds.graffitiCancelButton).apply {
+        findViewById<QMUIAlphaImageButton>(R.id.graffitiCancelButton).apply {
             setOnClickListener {
-                this@EditImageActivity.findViewById<PaintView>(ViewIds.paintPanel).visibility = View.GONE
-                restoreEditView(this@EditImageActivity.findViewById<ConstraintLayout>(ViewIds.clGraffiti))
+                this@EditImageActivity.findViewById<PaintView>(R.id.paintPanel).visibility = View.GONE
+                restoreEditView(this@EditImageActivity.findViewById<ConstraintLayout>(R.id.clGraffiti))
             }
         }
     }
@@ -304,11 +303,11 @@ class EditImageActivity : BaseActivity() {
         typefaceAdapter.setOnItemClickListener(
             OnItemClickListener { _, _, position ->
                 if (typefaceAdapter.selectItem(position)) {
-                    findViewById<TextStickerView>(ViewIds.textStickerPanel).setTypeface(typefaceAdapter.getTypeface(
+                    findViewById<TextStickerView>(R.id.textStickerPanel).setTypeface(typefaceAdapter.getTypeface(
                         position))
                 }
             })
-        findViewById<RecyclerView>(ViewIds.recyclerTextTypeface).apply {
+        findViewById<RecyclerView>(R.id.recyclerTextTypeface).apply {
             layoutManager = LinearLayoutManager(this@EditImageActivity)
             adapter = typefaceAdapter
             (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -319,59 +318,59 @@ class EditImageActivity : BaseActivity() {
         colorAdapter.setOnItemClickListener(
             OnItemClickListener { _, _, position ->
                 if (colorAdapter.selectItem(position)) {
-                    findViewById<TextStickerView>(ViewIds.textStickerPanel).setTextColor(colorAdapter.getItem(position))
+                    findViewById<TextStickerView>(R.id.textStickerPanel).setTextColor(colorAdapter.getItem(position))
                 }
             })
-        findViewById<RecyclerView>(ViewIds.recyclerTextColor).apply {
+        findViewById<RecyclerView>(R.id.recyclerTextColor).apply {
             layoutManager = GridLayoutManager(this@EditImageActivity, 8)
             adapter = colorAdapter
             (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         }
 
         // 字体类型选中
-        findViewById<QMUIAlphaTextView>(ViewIds.qtvTextTypeface).apply {
+        findViewById<QMUIAlphaTextView>(R.id.qtvTextTypeface).apply {
             isSelected = true
             updateTabGradient(this)
             setOnClickListener {
                 if (!isSelected) {
                     isSelected = true
-                    this@EditImageActivity.findViewById<QMUIAlphaTextView>(ViewIds.qtvTextColor).isSelected = false
-                    updateTabGradient(this@EditImageActivity.findViewById(ViewIds.qtvTextTypeface))
-                    updateTabGradient(this@EditImageActivity.findViewById(ViewIds.qtvTextColor))
-                    this@EditImageActivity.findViewById<RecyclerView>(ViewIds.recyclerTextTypeface).visibility = View.VISIBLE
-                    this@EditImageActivity.findViewById<RecyclerView>(ViewIds.recyclerTextColor).visibility = View.INVISIBLE
+                    this@EditImageActivity.findViewById<QMUIAlphaTextView>(R.id.qtvTextColor).isSelected = false
+                    updateTabGradient(this@EditImageActivity.findViewById(R.id.qtvTextTypeface))
+                    updateTabGradient(this@EditImageActivity.findViewById(R.id.qtvTextColor))
+                    this@EditImageActivity.findViewById<RecyclerView>(R.id.recyclerTextTypeface).visibility = View.VISIBLE
+                    this@EditImageActivity.findViewById<RecyclerView>(R.id.recyclerTextColor).visibility = View.INVISIBLE
                 }
             }
         }
 
         // 字体颜色选中
-        findViewById<QMUIAlphaTextView>(ViewIds.qtvTextColor).apply {
+        findViewById<QMUIAlphaTextView>(R.id.qtvTextColor).apply {
             setOnClickListener {
                 if (!isSelected) {
-                    this@EditImageActivity.findViewById<QMUIAlphaTextView>(ViewIds.qtvTextTypeface).isSelected = false
-                    this@EditImageActivity.findViewById<QMUIAlphaTextView>(ViewIds.qtvTextColor).isSelected = true
-                    updateTabGradient(this@EditImageActivity.findViewById(ViewIds.qtvTextTypeface))
-                    updateTabGradient(this@EditImageActivity.findViewById(ViewIds.qtvTextColor))
-                    this@EditImageActivity.findViewById<RecyclerView>(ViewIds.recyclerTextTypeface).visibility = View.INVISIBLE
-                    this@EditImageActivity.findViewById<RecyclerView>(ViewIds.recyclerTextColor).visibility = View.VISIBLE
+                    this@EditImageActivity.findViewById<QMUIAlphaTextView>(R.id.qtvTextTypeface).isSelected = false
+                    this@EditImageActivity.findViewById<QMUIAlphaTextView>(R.id.qtvTextColor).isSelected = true
+                    updateTabGradient(this@EditImageActivity.findViewById(R.id.qtvTextTypeface))
+                    updateTabGradient(this@EditImageActivity.findViewById(R.id.qtvTextColor))
+                    this@EditImageActivity.findViewById<RecyclerView>(R.id.recyclerTextTypeface).visibility = View.INVISIBLE
+                    this@EditImageActivity.findViewById<RecyclerView>(R.id.recyclerTextColor).visibility = View.VISIBLE
                 }
             }
         }
 
         // 取消
-        findViewById<QMUIAlphaImageButton>(ViewIds.textCancelButton).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.textCancelButton).setOnClickListener {
             // Cancel shows mBitmap again, discarding the unapplied text.
             hideTextPanel()
-            findViewById<ImageViewTouch>(ViewIds.imageEdit).setImageBitmap(mBitmap)
+            findViewById<ImageViewTouch>(R.id.imageEdit).setImageBitmap(mBitmap)
         }
 
         // 完成
-        findViewById<QMUIAlphaImageButton>(ViewIds.textDoneButton).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.textDoneButton).setOnClickListener {
             applyTextStickers()
         }
 
         // 输入文字
-        findViewById<EditText>(ViewIds.etContent).addTextChangedListener(
+        findViewById<EditText>(R.id.etContent).addTextChangedListener(
             object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
@@ -383,16 +382,16 @@ class EditImageActivity : BaseActivity() {
                 ) = Unit
 
                 override fun afterTextChanged(s: Editable?) {
-                    findViewById<TextStickerView>(ViewIds.textStickerPanel).setText(
-                        findViewById<EditText>(ViewIds.etContent).text.toString())
+                    findViewById<TextStickerView>(R.id.textStickerPanel).setText(
+                        findViewById<EditText>(R.id.etContent).text.toString())
                 }
             })
 
         // 文字渲染层
-        findViewById<TextStickerView>(ViewIds.textStickerPanel).run {
+        findViewById<TextStickerView>(R.id.textStickerPanel).run {
             // This initial text matches the default restored in hideTextPanel.
             setText("输入文字")
-            setEditText(this@EditImageActivity.findViewById<EditText>(ViewIds.etContent))
+            setEditText(this@EditImageActivity.findViewById<EditText>(R.id.etContent))
         }
     }
 
@@ -409,20 +408,20 @@ class EditImageActivity : BaseActivity() {
                         override fun onLoadCleared(placeholder: Drawable?) = Unit
 
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            findViewById<StickerView>(ViewIds.stickerPanel).a(resource)
+                            findViewById<StickerView>(R.id.stickerPanel).a(resource)
                         }
                     })
             })
-        findViewById<RecyclerView>(ViewIds.recyclerSticker).apply {
+        findViewById<RecyclerView>(R.id.recyclerSticker).apply {
             layoutManager = LinearLayoutManager(this@EditImageActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = stickerAdapter
         }
         // 贴纸取消
-        findViewById<QMUIAlphaImageButton>(ViewIds.stickerCancelButton).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.stickerCancelButton).setOnClickListener {
             hideStickerPanel()
         }
         // 贴纸完成
-        findViewById<QMUIAlphaImageButton>(ViewIds.stickerDoneButton).setOnClickListener {
+        findViewById<QMUIAlphaImageButton>(R.id.stickerDoneButton).setOnClickListener {
             applyStickers()
         }
     }
@@ -444,11 +443,11 @@ class EditImageActivity : BaseActivity() {
                 canvas.translate(tx.toFloat(), ty.toFloat())
                 canvas.scale(sx, sy)
                 // 绘制文字
-                findViewById<TextStickerView>(ViewIds.textStickerPanel).e(canvas,
-                    findViewById<TextStickerView>(ViewIds.textStickerPanel).l,
-                    findViewById<TextStickerView>(ViewIds.textStickerPanel).m,
-                    findViewById<TextStickerView>(ViewIds.textStickerPanel).q,
-                    findViewById<TextStickerView>(ViewIds.textStickerPanel).p)
+                findViewById<TextStickerView>(R.id.textStickerPanel).e(canvas,
+                    findViewById<TextStickerView>(R.id.textStickerPanel).l,
+                    findViewById<TextStickerView>(R.id.textStickerPanel).m,
+                    findViewById<TextStickerView>(R.id.textStickerPanel).q,
+                    findViewById<TextStickerView>(R.id.textStickerPanel).p)
                 canvas.restore()
                 // The result is kept in the field so the UI-thread block can read it.
                 this.resultBitmap = resultBitmap
@@ -477,8 +476,8 @@ class EditImageActivity : BaseActivity() {
                 canvas.translate(tx.toFloat(), ty.toFloat())
                 canvas.scale(sx, sy)
                 // 绘制涂鸦
-                if (findViewById<PaintView>(ViewIds.paintPanel).getPaintBit() != null) {
-                    canvas.drawBitmap(findViewById<PaintView>(ViewIds.paintPanel).getPaintBit(),
+                if (findViewById<PaintView>(R.id.paintPanel).getPaintBit() != null) {
+                    canvas.drawBitmap(findViewById<PaintView>(R.id.paintPanel).getPaintBit(),
                         0F,
                         0F,
                         null)
@@ -488,8 +487,8 @@ class EditImageActivity : BaseActivity() {
                 runOnUiThread {
                     dismissProgress()
                     updateBitmap(this.resultBitmap, true)
-                    findViewById<PaintView>(ViewIds.paintPanel).visibility = View.GONE
-                    restoreEditView(findViewById<ConstraintLayout>(ViewIds.clGraffiti))
+                    findViewById<PaintView>(R.id.paintPanel).visibility = View.GONE
+                    restoreEditView(findViewById<ConstraintLayout>(R.id.clGraffiti))
                 }
             }
         }
@@ -500,7 +499,7 @@ class EditImageActivity : BaseActivity() {
 
         thread {
             renderWithMatrix { canvas, matrix, resultBitmap ->
-                val curStickerBank = findViewById<StickerView>(ViewIds.stickerPanel).getBank()
+                val curStickerBank = findViewById<StickerView>(R.id.stickerPanel).getBank()
                 for (key in curStickerBank.keys) {
                     val bitmapInfoPair = curStickerBank[key]!!
                     // postConcat changes the bank entry's own matrix in place, so the sticker is
@@ -520,7 +519,7 @@ class EditImageActivity : BaseActivity() {
 
     private fun setBitmap(bitmap: Bitmap) {
         mBitmap = Bitmap.createBitmap(bitmap)
-        findViewById<ImageViewTouch>(ViewIds.imageEdit).run {
+        findViewById<ImageViewTouch>(R.id.imageEdit).run {
             setImageBitmap(mBitmap)
             setDisplayType(ImageViewTouchBase.d_2.FIT_TO_SCREEN)
         }
@@ -545,7 +544,7 @@ class EditImageActivity : BaseActivity() {
     }
 
     private fun renderWithMatrix(block: (Canvas, Matrix, Bitmap) -> Unit) {
-        val imageViewTouch = findViewById<ImageViewTouch>(ViewIds.imageEdit)
+        val imageViewTouch = findViewById<ImageViewTouch>(R.id.imageEdit)
         val viewMatrix = imageViewTouch.getImageViewMatrix()
         val resultBitmap =
             Bitmap.createBitmap(mBitmap).copy(Bitmap.Config.ARGB_8888, true)
@@ -571,20 +570,20 @@ class EditImageActivity : BaseActivity() {
         when (index) {
             1 -> {
                 // 涂鸦
-                findViewById<PaintView>(ViewIds.paintPanel).visibility = View.VISIBLE
-                showLayout = findViewById(ViewIds.clGraffiti)
+                findViewById<PaintView>(R.id.paintPanel).visibility = View.VISIBLE
+                showLayout = findViewById(R.id.clGraffiti)
             }
 
             2 -> {
                 // 文字
-                findViewById<TextStickerView>(ViewIds.textStickerPanel).visibility = View.VISIBLE
-                showLayout = findViewById(ViewIds.clText)
+                findViewById<TextStickerView>(R.id.textStickerPanel).visibility = View.VISIBLE
+                showLayout = findViewById(R.id.clText)
             }
 
             3 -> {
                 // 贴纸
-                findViewById<StickerView>(ViewIds.stickerPanel).visibility = View.VISIBLE
-                showLayout = findViewById(ViewIds.clSticker)
+                findViewById<StickerView>(R.id.stickerPanel).visibility = View.VISIBLE
+                showLayout = findViewById(R.id.clSticker)
             }
 
             else -> return
@@ -593,21 +592,21 @@ class EditImageActivity : BaseActivity() {
     }
 
     private fun hideStickerPanel() {
-        findViewById<StickerView>(ViewIds.stickerPanel).run {
+        findViewById<StickerView>(R.id.stickerPanel).run {
             visibility = View.GONE
             b()
         }
-        restoreEditView(findViewById<ConstraintLayout>(ViewIds.clSticker))
+        restoreEditView(findViewById<ConstraintLayout>(R.id.clSticker))
     }
 
     private fun hideTextPanel() {
-        restoreEditView(findViewById<ConstraintLayout>(ViewIds.clText))
-        findViewById<TextStickerView>(ViewIds.textStickerPanel).run {
+        restoreEditView(findViewById<ConstraintLayout>(R.id.clText))
+        findViewById<TextStickerView>(R.id.textStickerPanel).run {
             a()
             h()
             // Setting this text fires afterTextChanged, which resets the sticker's text to the
             // same default used in setup.
-            this@EditImageActivity.findViewById<EditText>(ViewIds.etContent).setText("输入文字")
+            this@EditImageActivity.findViewById<EditText>(R.id.etContent).setText("输入文字")
             visibility = View.GONE
         }
     }
@@ -617,7 +616,7 @@ class EditImageActivity : BaseActivity() {
      * disabled until restoreEditView turns them back on.
      */
     private fun enterEditMode(showLayout: View) {
-        findViewById<ImageViewTouch>(ViewIds.imageEdit).run {
+        findViewById<ImageViewTouch>(R.id.imageEdit).run {
             setImageBitmap(mBitmap)
             setScaleEnabled(false)
         }
@@ -636,7 +635,7 @@ class EditImageActivity : BaseActivity() {
         // 重置模式索引
         modeIndex = 0
         // 编辑图片显示
-        findViewById<ImageViewTouch>(ViewIds.imageEdit).run {
+        findViewById<ImageViewTouch>(R.id.imageEdit).run {
             visibility = View.VISIBLE
             setScaleEnabled(true)
         }
@@ -655,7 +654,7 @@ class EditImageActivity : BaseActivity() {
      */
     override fun saveImageAsync() {
         super.saveImageAsync()
-        findViewById<TextView>(ViewIds.titleView).post {
+        findViewById<TextView>(R.id.titleView).post {
             showProgressText("正在保存...")
             thread {
                 // 保存图片
@@ -697,8 +696,8 @@ class EditImageActivity : BaseActivity() {
     override fun handleBackPressed() {
         when (modeIndex) {
             0 -> {
-                if (findViewById<QMUIAlphaImageButton>(ViewIds.undoBtn).visibility == View.VISIBLE ||
-                    findViewById<QMUIAlphaImageButton>(ViewIds.redoBtn).visibility == View.VISIBLE
+                if (findViewById<QMUIAlphaImageButton>(R.id.undoBtn).visibility == View.VISIBLE ||
+                    findViewById<QMUIAlphaImageButton>(R.id.redoBtn).visibility == View.VISIBLE
                 ) {
                     QMUIDialog.MessageDialogBuilder(this)
                         .setMessage("编辑的图片还未保存,确认退出吗？")
@@ -713,9 +712,9 @@ class EditImageActivity : BaseActivity() {
                 }
             }
 
-            1 -> findViewById<QMUIAlphaImageButton>(ViewIds.graffitiCancelButton).performClick()
-            2 -> findViewById<QMUIAlphaImageButton>(ViewIds.textCancelButton).performClick()
-            3 -> findViewById<QMUIAlphaImageButton>(ViewIds.stickerCancelButton).performClick()
+            1 -> findViewById<QMUIAlphaImageButton>(R.id.graffitiCancelButton).performClick()
+            2 -> findViewById<QMUIAlphaImageButton>(R.id.textCancelButton).performClick()
+            3 -> findViewById<QMUIAlphaImageButton>(R.id.stickerCancelButton).performClick()
         }
     }
 
