@@ -21,7 +21,7 @@ public class TabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Marks the name at this position as the selected one.
      */
-    public void O(int position) {
+    public void setSelectedPosition(int position) {
         selected = position;
         notifyDataSetChanged();
     }

@@ -24,7 +24,7 @@ public class TypefaceAdapter extends TabAdapter {
         if (position == selected) {
             return false;
         }
-        O(position);
+        setSelectedPosition(position);
         return true;
     }
 

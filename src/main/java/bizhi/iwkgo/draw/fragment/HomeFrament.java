@@ -83,7 +83,7 @@ public class HomeFrament extends AdFragment {
     }
 
     private void onTabClick(BaseQuickAdapter adapter, View view, int position) {
-        tabAdapter.O(position);
+        tabAdapter.setSelectedPosition(position);
         // Replaces the grid contents with the wallpapers for the tab name at this position.
         animeAdapter.setList(DataSource.getWallpapers(tabAdapter.getItem(position)));
     }
