@@ -139,13 +139,13 @@ public class EditorTest {
         PaintView paint = editor.findViewById(R.id.paintPanel);
         SeekBar seekBar = editor.findViewById(R.id.seekbarGraffiti);
         tap(editor.findViewById(R.id.qibGraffitiE));
-        assertTrue(paint.c());
+        assertTrue(paint.isEraser());
         assertEquals((int) paint.getEraserWidth() - 10, seekBar.getProgress());
         seekBar.setProgress(5);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         assertEquals(15f, paint.getEraserWidth(), 0);
         tap(editor.findViewById(R.id.qibGraffitiP));
-        assertFalse(paint.c());
+        assertFalse(paint.isEraser());
         assertEquals((int) paint.getPaintWidth() - 10, seekBar.getProgress());
     }
 

@@ -67,7 +67,7 @@ public class PaintView extends View {
     /**
      * Whether the eraser is on.
      */
-    public boolean c() {
+    public boolean isEraser() {
         return erasing;
     }
 

@@ -17,19 +17,19 @@ import java.util.LinkedHashMap;
 public class StickerView extends View {
 
     public static class Item {
-        public final Bitmap a_4;
-        public final Matrix g_4 = new Matrix();
+        public final Bitmap bitmap;
+        public final Matrix matrix = new Matrix();
 
         Item(Bitmap bitmap) {
-            a_4 = bitmap;
+            this.bitmap = bitmap;
         }
 
         boolean contains(float x, float y) {
             Matrix inverse = new Matrix();
-            g_4.invert(inverse);
+            matrix.invert(inverse);
             float[] point = {x, y};
             inverse.mapPoints(point);
-            return point[0] >= 0 && point[1] >= 0 && point[0] < a_4.getWidth() && point[1] < a_4.getHeight();
+            return point[0] >= 0 && point[1] >= 0 && point[0] < bitmap.getWidth() && point[1] < bitmap.getHeight();
         }
     }
 
@@ -46,9 +46,9 @@ public class StickerView extends View {
     /**
      * Adds a sticker in the middle of the view.
      */
-    public void a(Bitmap bitmap) {
+    public void addBitImage(Bitmap bitmap) {
         Item item = new Item(bitmap);
-        item.g_4.setTranslate((getWidth() - bitmap.getWidth()) / 2f, (getHeight() - bitmap.getHeight()) / 2f);
+        item.matrix.setTranslate((getWidth() - bitmap.getWidth()) / 2f, (getHeight() - bitmap.getHeight()) / 2f);
         bank.put(nextKey++, item);
         invalidate();
     }
@@ -56,7 +56,7 @@ public class StickerView extends View {
     /**
      * Removes every sticker.
      */
-    public void b() {
+    public void clear() {
         bank.clear();
         invalidate();
     }
@@ -75,7 +75,7 @@ public class StickerView extends View {
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE && dragged != null) {
-            dragged.g_4.postTranslate(event.getX() - lastX, event.getY() - lastY);
+            dragged.matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
             invalidate();
         }
         lastX = event.getX();
@@ -86,7 +86,7 @@ public class StickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         for (Item item : bank.values()) {
-            canvas.drawBitmap(item.a_4, item.g_4, null);
+            canvas.drawBitmap(item.bitmap, item.matrix, null);
         }
     }
 }

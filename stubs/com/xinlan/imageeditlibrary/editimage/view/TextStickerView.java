@@ -17,10 +17,10 @@ import android.widget.EditText;
 public class TextStickerView extends View {
 
     /** Where the text is centred, its scale and its rotation in degrees. */
-    public int l;
-    public int m;
-    public float q = 1;
-    public float p;
+    public int layout_x;
+    public int layout_y;
+    public float mScale = 1;
+    public float mRotateAngle;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
@@ -57,7 +57,7 @@ public class TextStickerView extends View {
     /**
      * Draws the text centred at (x, y), scaled and rotated.
      */
-    public void e(Canvas canvas, int x, int y, float scale, float rotation) {
+    public void drawText(Canvas canvas, int x, int y, float scale, float rotation) {
         canvas.save();
         canvas.translate(x, y);
         canvas.scale(scale, scale);
@@ -69,31 +69,31 @@ public class TextStickerView extends View {
     /**
      * Clears the text.
      */
-    public void a() {
+    public void clearTextContent() {
         setText("");
     }
 
     /**
      * Puts the text back in the middle, unscaled and unrotated.
      */
-    public void h() {
-        l = getWidth() / 2;
-        m = getHeight() / 2;
-        q = 1;
-        p = 0;
+    public void resetView() {
+        layout_x = getWidth() / 2;
+        layout_y = getHeight() / 2;
+        mScale = 1;
+        mRotateAngle = 0;
         invalidate();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        h();
+        resetView();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            l += (int) (event.getX() - lastX);
-            m += (int) (event.getY() - lastY);
+            layout_x += (int) (event.getX() - lastX);
+            layout_y += (int) (event.getY() - lastY);
             invalidate();
         } else if (event.getAction() == MotionEvent.ACTION_UP && editText != null) {
             editText.requestFocus();
@@ -105,6 +105,6 @@ public class TextStickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        e(canvas, l, m, q, p);
+        drawText(canvas, layout_x, layout_y, mScale, mRotateAngle);
     }
 }

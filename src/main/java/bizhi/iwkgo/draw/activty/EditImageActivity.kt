@@ -38,6 +38,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.quexin.pickmedialib.m
 import com.quexin.pickmedialib.n
+import com.xinlan.imageeditlibrary.editimage.utils.Matrix3
 import com.xinlan.imageeditlibrary.editimage.view.PaintView
 import com.xinlan.imageeditlibrary.editimage.view.StickerView
 import com.xinlan.imageeditlibrary.editimage.view.TextStickerView
@@ -204,7 +205,7 @@ class EditImageActivity : BaseActivity() {
 
             // The width is applied only when the thumb is released, not while it is dragged.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                if (findViewById<PaintView>(R.id.paintPanel).c()) {
+                if (findViewById<PaintView>(R.id.paintPanel).isEraser()) {
                     findViewById<PaintView>(R.id.paintPanel).apply {
                         // The seek bar holds width minus 10, so progress 0 gives a 10 px stroke
                         // and progress 15 gives 25 px.
@@ -408,7 +409,7 @@ class EditImageActivity : BaseActivity() {
                         override fun onLoadCleared(placeholder: Drawable?) = Unit
 
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                            findViewById<StickerView>(R.id.stickerPanel).a(resource)
+                            findViewById<StickerView>(R.id.stickerPanel).addBitImage(resource)
                         }
                     })
             })
@@ -443,11 +444,11 @@ class EditImageActivity : BaseActivity() {
                 canvas.translate(tx.toFloat(), ty.toFloat())
                 canvas.scale(sx, sy)
                 // 绘制文字
-                findViewById<TextStickerView>(R.id.textStickerPanel).e(canvas,
-                    findViewById<TextStickerView>(R.id.textStickerPanel).l,
-                    findViewById<TextStickerView>(R.id.textStickerPanel).m,
-                    findViewById<TextStickerView>(R.id.textStickerPanel).q,
-                    findViewById<TextStickerView>(R.id.textStickerPanel).p)
+                findViewById<TextStickerView>(R.id.textStickerPanel).drawText(canvas,
+                    findViewById<TextStickerView>(R.id.textStickerPanel).layout_x,
+                    findViewById<TextStickerView>(R.id.textStickerPanel).layout_y,
+                    findViewById<TextStickerView>(R.id.textStickerPanel).mScale,
+                    findViewById<TextStickerView>(R.id.textStickerPanel).mRotateAngle)
                 canvas.restore()
                 // The result is kept in the field so the UI-thread block can read it.
                 this.resultBitmap = resultBitmap
@@ -504,8 +505,8 @@ class EditImageActivity : BaseActivity() {
                     val bitmapInfoPair = curStickerBank[key]!!
                     // postConcat changes the bank entry's own matrix in place, so the sticker is
                     // drawn with its stored transform followed by matrix.
-                    bitmapInfoPair.g_4.postConcat(matrix)
-                    canvas.drawBitmap(bitmapInfoPair.a_4, bitmapInfoPair.g_4, null)
+                    bitmapInfoPair.matrix.postConcat(matrix)
+                    canvas.drawBitmap(bitmapInfoPair.bitmap, bitmapInfoPair.matrix, null)
                 }
                 this.resultBitmap = resultBitmap
                 runOnUiThread {
@@ -521,7 +522,7 @@ class EditImageActivity : BaseActivity() {
         mBitmap = Bitmap.createBitmap(bitmap)
         findViewById<ImageViewTouch>(R.id.imageEdit).run {
             setImageBitmap(mBitmap)
-            setDisplayType(ImageViewTouchBase.d_2.FIT_TO_SCREEN)
+            setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN)
         }
     }
 
@@ -553,11 +554,11 @@ class EditImageActivity : BaseActivity() {
         val values = FloatArray(9)
         viewMatrix.getValues(values)
         // The view's nine matrix values, in Matrix.getValues order, are passed through
-        // g.d.a.b.a.a(...).c() and loaded into the Matrix that block receives. Each apply path
+        // Matrix3(...).inverseMatrix() and loaded into the Matrix that block receives. Each apply path
         // draws its layer through this matrix onto the full-size bitmap.
-        val inverseMatrix = g.d.a.b.a.a(values).c()
+        val inverseMatrix = Matrix3(values).inverseMatrix()
         val matrix = Matrix()
-        matrix.setValues(inverseMatrix.b())
+        matrix.setValues(inverseMatrix.getValues())
 
         block(canvas, matrix, resultBitmap)
     }
@@ -594,7 +595,7 @@ class EditImageActivity : BaseActivity() {
     private fun hideStickerPanel() {
         findViewById<StickerView>(R.id.stickerPanel).run {
             visibility = View.GONE
-            b()
+            clear()
         }
         restoreEditView(findViewById<ConstraintLayout>(R.id.clSticker))
     }
@@ -602,8 +603,8 @@ class EditImageActivity : BaseActivity() {
     private fun hideTextPanel() {
         restoreEditView(findViewById<ConstraintLayout>(R.id.clText))
         findViewById<TextStickerView>(R.id.textStickerPanel).run {
-            a()
-            h()
+            clearTextContent()
+            resetView()
             // Setting this text fires afterTextChanged, which resets the sticker's text to the
             // same default used in setup.
             this@EditImageActivity.findViewById<EditText>(R.id.etContent).setText("输入文字")

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 public class ImageViewTouchBase extends ImageView {
 
-    public enum d_2 { FIT_TO_SCREEN }
+    public enum DisplayType { FIT_TO_SCREEN }
 
     protected final Matrix zoom = new Matrix();
 
@@ -22,7 +22,7 @@ public class ImageViewTouchBase extends ImageView {
         setScaleType(ScaleType.MATRIX);
     }
 
-    public void setDisplayType(d_2 type) {
+    public void setDisplayType(DisplayType type) {
         zoom.reset();
         apply();
     }
