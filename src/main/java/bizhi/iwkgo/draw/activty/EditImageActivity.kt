@@ -247,7 +247,7 @@ class EditImageActivity : BaseActivity() {
                     this@EditImageActivity.findViewById<SeekBar>(R.id.seekbarGraffiti).apply {
                         // This is the inverse of the +10 offset: a paint width of 25 gives
                         // progress 15.
-                        progress = (this@EditImageActivity.findViewById<PaintView>(R.id.paintPanel).getPaintWidth()).toInt() - 10
+                        progress = this@EditImageActivity.findViewById<PaintView>(R.id.paintPanel).getPaintWidth().toInt() - 10
                     }
                 }
             }
@@ -269,7 +269,7 @@ class EditImageActivity : BaseActivity() {
                         // This uses the same offset as the paint width, applied to the eraser
                         // width.
                         progress =
-                            (this@EditImageActivity.findViewById<PaintView>(R.id.paintPanel).getEraserWidth()).toInt() - 10
+                            this@EditImageActivity.findViewById<PaintView>(R.id.paintPanel).getEraserWidth().toInt() - 10
                     }
                 }
             }
